@@ -2,12 +2,12 @@ package continuations;
 
 import java.io.Serializable;
 
-import core.Result;
-import core.ResultKt;
-import core.Unit;
-import coroutines.Continuation;
-import intrinsics.IntrinsicsKt;
-import jvm.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Continuation frame that runs {@link #invokeSuspend(Object)} and resumes its chain of
@@ -72,7 +72,7 @@ public abstract class BaseContinuation implements Continuation<Object>, Coroutin
                 outcome = ResultKt.createFailure(e);
             }
 
-            value = Result.a(outcome);
+            value = outcome;
             // The interceptor is released as soon as this frame finishes, before control moves to
             // its caller.
             currentFrame.releaseIntercepted();

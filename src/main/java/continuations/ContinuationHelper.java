@@ -1,7 +1,7 @@
 package continuations;
 
-import coroutines.Continuation;
-import jvm.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Probe hooks for coroutine creation, suspension and resumption; they only check their argument.

@@ -1,9 +1,9 @@
 package continuations;
 
-import coroutines.Continuation;
-import jvm.FunctionBase;
-import jvm.Intrinsics;
-import jvm.Reflection;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Context-carrying continuation for a lambda that reports its arity.

@@ -143,6 +143,17 @@ public class AppRaterBuilder {
     }
 
     /**
+     * Set how many launches pass between two prompts once the launch threshold is reached.
+     *
+     * @param launchStep The launch step; must not be zero
+     * @return The same builder instance
+     */
+    public AppRaterBuilder setLaunchStep(int launchStep) {
+        this.launchStep = launchStep;
+        return this;
+    }
+
+    /**
      * Set the text of the neutral button. Pressing this button will postpone
      * the dialog until launch threshold is reached again.
      *

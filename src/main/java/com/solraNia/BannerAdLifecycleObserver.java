@@ -21,11 +21,11 @@ public class BannerAdLifecycleObserver implements DefaultLifecycleObserver {
     private final ViewGroup container;
 
     private BannerAdLifecycleObserver(AppCompatActivity activity, ViewGroup container, boolean useMediumRectangle) {
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
         this.activity = activity;
         this.useMediumRectangle = useMediumRectangle;
         this.container = container;
-        // A launcher-category activity starts with adManager null. a() can still create one later.
+        // A launcher-category activity starts with adManager null. onResume() can still create one later.
         if (!isLauncherActivity(activity))
             adManager = BannerAdManager.create(activity, container, useMediumRectangle);
     }
@@ -42,8 +42,8 @@ public class BannerAdLifecycleObserver implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void a(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.a(owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
         // The banner is rebuilt only while exactly one activity is started. Failures while
         // destroying the old manager are ignored, so the new one is still created.
         if (AdViewPool.ForegroundTracker.isSingleActivityStarted()) {

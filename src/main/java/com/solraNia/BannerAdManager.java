@@ -32,12 +32,12 @@ public class BannerAdManager implements DefaultLifecycleObserver {
 
 
     private BannerAdManager(AppCompatActivity activity, ViewGroup container, boolean mediumRectangle) {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         this.container = container;
         this.activity = activity;
         this.mediumRectangle = mediumRectangle;
         attachAdView();
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
     }
 
     public static BannerAdManager create(AppCompatActivity activity, ViewGroup adContainer, boolean mediumRectangle) {
@@ -58,7 +58,7 @@ public class BannerAdManager implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void a(@NonNull LifecycleOwner owner) {
+    public void onResume(@NonNull LifecycleOwner owner) {
         try {
             if (adView != null)
                 adView.resume();
@@ -66,7 +66,7 @@ public class BannerAdManager implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void d(@NonNull LifecycleOwner owner) {
+    public void onPause(@NonNull LifecycleOwner owner) {
         try {
             if (adView != null)
                 adView.pause();
@@ -74,7 +74,7 @@ public class BannerAdManager implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void f(LifecycleOwner owner) {
+    public void onDestroy(LifecycleOwner owner) {
         destroy();
     }
 
@@ -87,8 +87,8 @@ public class BannerAdManager implements DefaultLifecycleObserver {
             if (adView != null)
             adView.destroy();
         } catch (Exception ignored) { }
-        EventBus.getDefault().s(this);
-        activity.getLifecycle().c(this);
+        EventBus.getDefault().unregister(this);
+        activity.getLifecycle().removeObserver(this);
     }
 
 

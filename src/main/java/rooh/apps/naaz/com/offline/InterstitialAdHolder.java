@@ -36,7 +36,7 @@ public final class InterstitialAdHolder {
 
             // On load, the ad is shown only if an earlier showAd found nothing ready,
             // QuranActivity reports resumed, and consent allows ads.
-            if(QuranActivity.isResumed()){
+            if(QuranActivity.isScreenResumed()){
                 if (showWhenLoaded && ConsentHelper.canShowAds(activity)) {
                     instance.interstitialAd.show(activity);
                 }

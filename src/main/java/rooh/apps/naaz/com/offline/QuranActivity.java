@@ -32,13 +32,14 @@ import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.google.android.material.snackbar.Snackbar;
 import com.solraNia.BannerAdLifecycleObserver;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.concurrent.TimeUnit;
 
-import bus.EventDispatcher;
 import events.ActivityPausedEvent;
 import exit.ExitHandler;
 import lifecycle.PauseHandler;
-import rating.RateDialogBuilder;
+import rater.AppRaterDialogBuilder;
 import translation.AppSettings;
 import translation.ScrollDirectionListener;
 import translation.TimeFormatter;
@@ -101,23 +102,23 @@ public class QuranActivity extends AppCompatActivity {
         (new Handler()).postDelayed(() -> QuranActivity.this.showRateDialogOnUi(), 7000);
     }
 
-    public static boolean isResumed() {
+    public static boolean isScreenResumed() {
         return resumed;
     }
 
     private void showRateDialog() {
         // Any failure building the rate dialog is only logged, so it cannot take down the screen.
         try {
-            (new RateDialogBuilder(this))
-                    .setLaunchCount(3)
+            (new AppRaterDialogBuilder(this))
                     .setFeedbackEmail("feedback@apps.example")
-                    .setInstallDelay(TimeUnit.SECONDS, 2L)
-                    .setRemindCount(3)
-                    .setRateText(getString(R.string.rate))
-                    .setNeverText(getString(R.string.never))
-                    .setLaterText(getString(R.string.not_now))
+                    .setLaunchesUntilPrompt(3)
+                    .setTimeout(TimeUnit.SECONDS, 2L)
+                    .setLaunchStep(3)
+                    .setPositiveText(getString(R.string.rate))
+                    .setNegativeText(getString(R.string.never))
+                    .setNeutralText(getString(R.string.not_now))
                     .setCancelable(false)
-                    .apply();
+                    .showIfNeeded();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -338,7 +339,7 @@ public class QuranActivity extends AppCompatActivity {
         toolBarTitle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/carolingia.ttf"));
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TranslationLoader.load(getApplicationContext());
 
         findViewById(com.google.android.material.R.id.info).setOnClickListener(this::openInfo);
@@ -483,14 +484,14 @@ public class QuranActivity extends AppCompatActivity {
                     && reciterList.getLayoutManager() != null) {
                 // The value read from the layout manager here is stored and handed back to it in
                 // onResume.
-                AppSettings.setListPosition(((LinearLayoutManager) reciterList.getLayoutManager()).X1());
+                AppSettings.setListPosition(((LinearLayoutManager) reciterList.getLayoutManager()).findFirstVisibleItemPosition());
             }
         } catch (Exception ignores) {
         }
 
         // Posted before super.onPause, so subscribers see the pause while the activity is still in
         // its pausing state.
-        EventDispatcher.getDefault().post(new ActivityPausedEvent());
+        EventBus.getDefault().post(new ActivityPausedEvent());
         super.onPause();
     }
 
@@ -507,7 +508,7 @@ public class QuranActivity extends AppCompatActivity {
                     && reciterList.getLayoutManager() != null) {
                 reciterList
                         .getLayoutManager()
-                        .w1(AppSettings.getListPosition());
+                        .scrollToPosition(AppSettings.getListPosition());
             }
         } catch (Exception ignore) {
         }

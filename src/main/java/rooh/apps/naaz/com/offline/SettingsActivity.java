@@ -398,9 +398,9 @@ public class SettingsActivity extends AppCompatActivity {
 
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.r(true);
+            ab.setDisplayHomeAsUpEnabled(true);
 
-            ab.u(getString(R.string._settings));
+            ab.setTitle(getString(R.string._settings));
         }
 
         arabicText = findViewById(R.id.arabic);
@@ -474,7 +474,7 @@ public class SettingsActivity extends AppCompatActivity {
         discreteSeekBar.setTrackColor(clr);
         discreteSeekBar.setScrubberColor(clr);
         discreteSeekBar.setRippleColor(clr);
-        discreteSeekBar.r(clr2, clr2);
+        discreteSeekBar.setThumbColor(clr2, clr2);
         discreteSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
@@ -491,12 +491,12 @@ public class SettingsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(DiscreteSeekBar seekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
 
             @Override
-            public void c(DiscreteSeekBar seekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
         });

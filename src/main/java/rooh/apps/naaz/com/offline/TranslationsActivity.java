@@ -82,8 +82,8 @@ public class TranslationsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.r(true);
-            ab.u(getString(R.string.translations));
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setTitle(getString(R.string.translations));
         }
         final String[] translations = getResources().getStringArray(R.array.translations);
         // Defaults are set before reading the checks. The loop indexes translationChecks by
@@ -102,7 +102,7 @@ public class TranslationsActivity extends AppCompatActivity {
         adapter = new TranslationAdapter(items);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
-                manager.k2());
+                manager.getOrientation());
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
-import j2.m_2;
-
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import translation.AppSettings;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import events.DurationEvent;
@@ -42,7 +42,7 @@ public class AudioPlayer {
     public AudioPlayer(Context context) {
         this.context = context;
         new AppSettings(context);
-        j2.c_2.c().q(this);
+        EventBus.getDefault().register(this);
         mediaPlayer = new MediaPlayer();
 
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -54,7 +54,7 @@ public class AudioPlayer {
                     play();
                 } else {
                     stopProgressUpdates(true);
-                    j2.c_2.c().l(new PlaybackStateEvent(PlayerState.COMPLETED));
+                    EventBus.getDefault().post(new PlaybackStateEvent(PlayerState.COMPLETED));
                 }
 
             }
@@ -76,7 +76,7 @@ public class AudioPlayer {
                     if (mediaPlayer == null || !mediaPlayer.isPlaying())
                         return;
                     int cP = mediaPlayer.getCurrentPosition();
-                    j2.c_2.c().o(new ProgressEvent(mediaPlayer.getDuration(), cP));
+                    EventBus.getDefault().postSticky(new ProgressEvent(mediaPlayer.getDuration(), cP));
                 }
             };
         }
@@ -93,7 +93,7 @@ public class AudioPlayer {
             executor = null;
             progressTask = null;
             if (resetToZero)
-                j2.c_2.c().o(new ProgressEvent(mediaPlayer.getDuration(), 0));
+                EventBus.getDefault().postSticky(new ProgressEvent(mediaPlayer.getDuration(), 0));
         } catch (Exception x) {
         }
     }
@@ -106,7 +106,7 @@ public class AudioPlayer {
         if (mediaPlayer == null)
             return;
         int duration = mediaPlayer.getDuration();
-        j2.c_2.c().o(new DurationEvent(duration));
+        EventBus.getDefault().postSticky(new DurationEvent(duration));
     }
 
     public boolean isPlaying() {
@@ -146,18 +146,18 @@ public class AudioPlayer {
             return;
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
-            j2.c_2.c().l(new PlaybackStateEvent(PlayerState.PAUSED));
+            EventBus.getDefault().post(new PlaybackStateEvent(PlayerState.PAUSED));
             state = PlayerState.PAUSED;
         }
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void getPlayerState(PlayerStateRequest event) {
         try {
             mediaPlayer.isPlaying();
         } catch (Exception x) {
         }
-        j2.c_2.c().l(new IsPlayingResponse(2));
+        EventBus.getDefault().post(new IsPlayingResponse(2));
     }
 
     public void play() {
@@ -166,7 +166,7 @@ public class AudioPlayer {
         if (!mediaPlayer.isPlaying()) {
             mediaPlayer.start();
             startProgressUpdates();
-            j2.c_2.c().l(new PlaybackStateEvent(PlayerState.PLAYING));
+            EventBus.getDefault().post(new PlaybackStateEvent(PlayerState.PLAYING));
             state = PlayerState.PLAYING;
         }
     }
@@ -175,8 +175,8 @@ public class AudioPlayer {
         if (mediaPlayer == null)
             return;
         mediaPlayer.release();
-        j2.c_2.c().l(new PlaybackStateEvent(PlayerState.COMPLETED));
-        j2.c_2.c().s(this);
+        EventBus.getDefault().post(new PlaybackStateEvent(PlayerState.COMPLETED));
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -188,7 +188,7 @@ public class AudioPlayer {
         mediaPlayer.reset();
         loadAsset(assetPath);
         stopProgressUpdates(true);
-        j2.c_2.c().l(new PlaybackStateEvent(PlayerState.INITIALIZED));
+        EventBus.getDefault().post(new PlaybackStateEvent(PlayerState.INITIALIZED));
         state = PlayerState.INITIALIZED;
     }
 
@@ -203,32 +203,32 @@ public class AudioPlayer {
         }
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(PauseEvent event) {
         pause();
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(ResetEvent event) {
         reset();
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(SeekEvent event) {
         seekTo(event.position);
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(PlayEvent event) {
         play();
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(StartProgressEvent event) {
         startProgressUpdates();
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(StopProgressEvent event) {
         stopProgressUpdates(false);
     }

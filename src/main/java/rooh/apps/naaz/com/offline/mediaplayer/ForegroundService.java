@@ -17,8 +17,8 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import j2.m_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import events.IsPlayingResponse;
@@ -84,15 +84,15 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
 
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
         builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
-                .h(smallView)
-                .l(expandedView)
+                .setCustomContentView(smallView)
+                .setCustomBigContentView(expandedView)
                 // small status bar icon (app drawable resource id)
-                .s(2131230921)
-                .o(icon)
-                .i(pendingIntent)
-                .q(true);
+                .setSmallIcon(2131230921)
+                .setLargeIcon(icon)
+                .setContentIntent(pendingIntent)
+                .setOngoing(true);
 
-        return builder.b();
+        return builder.build();
     }
 
 
@@ -103,7 +103,7 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
     private void stopIfIdle() {
         try {
             if (player == null || !player.isPlaying()) {
-                j2.c_2.c().o(new IsPlayingResponse(0));
+                EventBus.getDefault().postSticky(new IsPlayingResponse(0));
                 stopForeground(true);
                 stopSelf();
             }
@@ -116,14 +116,14 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
     /**
      * COMPLETED comes when a track ends without repeat, and from AudioPlayer.release.
      */
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(PlaybackStateEvent stateEvent) {
         if (stateEvent.state == AudioPlayer.PlayerState.COMPLETED) {
             stopIfIdle();
         }
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(PlayerViewClosedEvent serviceEvent) {
         stopIfIdle();
     }
@@ -228,7 +228,7 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
         // AudioPlayer is created here and released in onDestroy, so it lives exactly as long as
         // the service.
         player = new AudioPlayer(this);
-        j2.c_2.c().q(this);
+        EventBus.getDefault().register(this);
         smallView = new RemoteViews(getPackageName(), R.layout.notif_small);
         expandedView = new RemoteViews(getPackageName(), R.layout.notif_expanded);
         PendingIntent playIntent;
@@ -281,27 +281,27 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
                             requestAudioFocus();
                             String path = "mp3/yaseen.mp3";
                             player.loadAsset(path);
-                            j2.c_2.c().l(new PlayEvent());
-                            j2.c_2.c().o(new IsPlayingResponse(2));
+                            EventBus.getDefault().post(new PlayEvent());
+                            EventBus.getDefault().postSticky(new IsPlayingResponse(2));
                             break;
                         }
                         case PLAYING: {
                             player.pause();
                             startForegroundNotification(false);
-                            j2.c_2.c().o(new IsPlayingResponse(1));
+                            EventBus.getDefault().postSticky(new IsPlayingResponse(1));
                             break;
                         }
                         case PAUSED: {
                             requestAudioFocus();
                             player.play();
                             startForegroundNotification(true);
-                            j2.c_2.c().o(new IsPlayingResponse(2));
+                            EventBus.getDefault().postSticky(new IsPlayingResponse(2));
                             break;
                         }
                     }
                     break;
                 case "com.truiton.foregroundservice.action.exit":
-                    j2.c_2.c().o(new IsPlayingResponse(0));
+                    EventBus.getDefault().postSticky(new IsPlayingResponse(0));
                     stopForeground(true);
                     stopSelf();
                     break;
@@ -315,7 +315,7 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
     public void onDestroy() {
         releaseAudioFocus();
         super.onDestroy();
-        j2.c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
         player.release();
     }
 }

@@ -18,8 +18,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import j2.m_2;
-
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -27,6 +25,8 @@ import translation.AppSettings;
 import translation.PlayStartTracker;
 import translation.TimeFormatter;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import events.DurationEvent;
@@ -84,7 +84,7 @@ public class PlayerBarView {
         playButton = playerContainer.findViewById(R.id.play);
         this.activity = activity;
         setupListeners();
-        j2.c_2.c().q(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -157,7 +157,7 @@ public class PlayerBarView {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 seeking = false;
-                j2.c_2.c().l(new SeekEvent(lastProgress));
+                EventBus.getDefault().post(new SeekEvent(lastProgress));
             }
         });
     }
@@ -167,15 +167,15 @@ public class PlayerBarView {
      * ForegroundService stops on PlayerViewClosedEvent only when nothing is playing.
      */
     public void stopPlayback() {
-        j2.c_2.c().s(this);
-        j2.c_2.c().l(new PlayerViewClosedEvent());
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().post(new PlayerViewClosedEvent());
     }
 
     /**
      * As the service posts them, status 2 means playing, 1 paused and 0 stopped. Status 2 counts
      * only while ForegroundService is running, so a leftover response cannot show the pause icon.
      */
-    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getIsPlayingResponse(IsPlayingResponse event) {
         if (isServiceRunning() && event.status == 2) {
             playButton.setImageResource(R.drawable.pause);
@@ -183,13 +183,13 @@ public class PlayerBarView {
             try {
                 // Restores max and position from DurationEvent and ProgressEvent when the bar is
                 // shown while audio plays.
-                DurationEvent durationEvent = j2.c_2.c().f(DurationEvent.class);
+                DurationEvent durationEvent = EventBus.getDefault().getStickyEvent(DurationEvent.class);
                 if (durationEvent != null) {
                     seekBar.setMax(durationEvent.duration);
                     String endTime = TimeFormatter.formatDuration(durationEvent.duration);
                     endTimeView.setText(endTime);
                 }
-                ProgressEvent progressEvent = j2.c_2.c().f(ProgressEvent.class);
+                ProgressEvent progressEvent = EventBus.getDefault().getStickyEvent(ProgressEvent.class);
                 if (progressEvent != null) {
                     // The animated setProgress overload exists only from Android 7.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -216,14 +216,14 @@ public class PlayerBarView {
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(DurationEvent event) {
         seekBar.setMax(event.duration);
         String endTime = TimeFormatter.formatDuration(event.duration);
         endTimeView.setText(endTime);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
     public void onMessageEvent(ProgressEvent event) {
         try {
             if (!seeking) {
@@ -240,7 +240,7 @@ public class PlayerBarView {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PlaybackStateEvent state) {
         downloadIcon.clearAnimation(); //Clearing download animation trigger
         downloadIcon.setColorFilter(whiteColor, PorterDuff.Mode.MULTIPLY);

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Event carrier without data.
+ */
+public class ResetEvent {
+}

@@ -1,0 +1,8 @@
+/** Plain stand-in for Google Mobile Ads (not served by any registry here): a load error. */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}
