@@ -303,46 +303,46 @@ public class AppSettings {
 
         switch (Resources.getSystem().getConfiguration().locale.getLanguage()) {
             case "ru":
-                checks.add(5);
-                break;
-
-            case "es":
-                checks.add(11);
-                break;
-
-            case "tr":
-                checks.add(8);
-                break;
-
-            case "fr":
-                checks.add(7);
-                break;
-
-            case "de":
                 checks.add(10);
                 break;
 
+            case "es":
+                checks.add(16);
+                break;
+
+            case "tr":
+                checks.add(13);
+                break;
+
+            case "fr":
+                checks.add(12);
+                break;
+
+            case "de":
+                checks.add(15);
+                break;
+
             case "bn":
-                checks.add(4);
+                checks.add(9);
                 break;
 
             case "in":
             // Java locales may report Indonesian as "in" instead of "id", so both codes are
             // matched.
             case "id":
-                checks.add(3);
+                checks.add(8);
                 break;
 
             case "hi":
-                checks.add(2);
+                checks.add(6);
                 break;
 
             case "it":
-                checks.add(9);
+                checks.add(14);
                 break;
 
             case "ur":
-                checks.add(6);
+                checks.add(11);
                 break;
 
             // Any unlisted language gets two defaults, positions 0 and 1.
