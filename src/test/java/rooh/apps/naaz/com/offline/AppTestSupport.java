@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.solraNia.AdViewPool;
 
+import consent.ConsentHelper;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,6 +28,7 @@ public final class AppTestSupport {
         setStatic(AppSettings.class, "preferences", null);
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(InterstitialAdHolder.class, "instance", null);
+        setStatic(ConsentHelper.class, "instance", null);
         Method stopTimer = InterstitialAdScheduler.class.getDeclaredMethod("stopTimer");
         stopTimer.setAccessible(true);
         stopTimer.invoke(null);
