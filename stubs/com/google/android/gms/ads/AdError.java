@@ -1,20 +1,5 @@
-/** Plain stand-in for Google Mobile Ads (not served by any registry here): an error report. */
+/** Plain stand-in for Google Mobile Ads (not served by any registry here): an error report; the stand-in never fails. */
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
-    private final String message;
-
-    public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

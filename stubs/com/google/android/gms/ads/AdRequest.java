@@ -1,28 +1,17 @@
-/** Plain stand-in for Google Mobile Ads (not served by any registry here): a request holding its extras. */
+/** Plain stand-in for Google Mobile Ads (not served by any registry here): a request; the stand-in loads nothing with it. */
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AdRequest {
-    private final Map<Class<?>, Bundle> extras;
-
-    private AdRequest(Map<Class<?>, Bundle> extras) {
-        this.extras = extras;
-    }
 
     public static class Builder {
-        private final Map<Class<?>, Bundle> extras = new HashMap<>();
-
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle bundle) {
-            extras.put(adapterClass, bundle);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(new HashMap<>(extras));
+            return new AdRequest();
         }
     }
 }

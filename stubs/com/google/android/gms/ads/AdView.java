@@ -9,15 +9,13 @@ import android.widget.TextView;
 
 public class AdView extends FrameLayout {
     private AdSize adSize;
-    private String adUnitId;
-    private boolean paused;
 
     public AdView(Context context) {
         super(context);
     }
 
+    /** The stand-in loads nothing, so the unit id is not needed. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
@@ -37,12 +35,11 @@ public class AdView extends FrameLayout {
         addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, height));
     }
 
+    /** Nothing runs in the box, so there is nothing to pause or resume. */
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public void destroy() {

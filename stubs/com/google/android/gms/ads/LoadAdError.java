@@ -1,8 +1,5 @@
-/** Plain stand-in for Google Mobile Ads (not served by any registry here): a load error. */
+/** Plain stand-in for Google Mobile Ads (not served by any registry here): a load error; the stand-in never fails. */
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
-    public LoadAdError(int code, String message, String domain) {
-        super(code, message, domain);
-    }
 }

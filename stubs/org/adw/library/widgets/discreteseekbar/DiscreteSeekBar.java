@@ -19,8 +19,6 @@ public class DiscreteSeekBar extends SeekBar {
         void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 
-    private boolean indicatorPopupEnabled = true;
-
     public DiscreteSeekBar(Context context) {
         super(context);
     }
@@ -29,8 +27,8 @@ public class DiscreteSeekBar extends SeekBar {
         super(context, attrs);
     }
 
+    /** No indicator popup is drawn, so there is nothing to switch. */
     public void setIndicatorPopupEnabled(boolean enabled) {
-        indicatorPopupEnabled = enabled;
     }
 
     public void setTrackColor(int color) {
