@@ -103,7 +103,7 @@ public class AdViewPool {
     }
 
     private static AdView createBanner(@NonNull Context context) {
-        AdView adView = new AdView(context);
+        AdView adView = new AdView(context.getApplicationContext());
         adView.setAdUnitId(context.getString(AdStrings.adUnitId));
         // Blocking descendant focus keeps the ad's inner views from taking focus.
         adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -113,7 +113,7 @@ public class AdViewPool {
     }
 
     private static AdView createMediumRectangle(@NonNull Context context) {
-        AdView adView = new AdView(context);
+        AdView adView = new AdView(context.getApplicationContext());
         adView.setAdUnitId(context.getString(AdStrings.adUnitId));
         adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);

@@ -31,14 +31,14 @@ public final class InterstitialAdHolder {
     private final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
         @Override
         public void onAdLoaded(InterstitialAd interstitial) {
-            instance.interstitialAd = interstitial;
-            instance.interstitialAd.setFullScreenContentCallback(fullScreenCallback);
+            interstitialAd = interstitial;
+            interstitialAd.setFullScreenContentCallback(fullScreenCallback);
 
             // On load, the ad is shown only if an earlier showAd found nothing ready,
             // QuranActivity reports resumed, and consent allows ads.
             if(QuranActivity.isScreenResumed()){
                 if (showWhenLoaded && ConsentHelper.canShowAds(activity)) {
-                    instance.interstitialAd.show(activity);
+                    interstitialAd.show(activity);
                 }
             }
 
@@ -46,7 +46,7 @@ public final class InterstitialAdHolder {
 
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
-            instance.interstitialAd = null;
+            interstitialAd = null;
             // A failed load retries at once with the same callback, with no delay or limit.
             loadAd(activity, loadCallback);
         }
@@ -106,19 +106,19 @@ public final class InterstitialAdHolder {
             new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    instance.interstitialAd = null;
+                    interstitialAd = null;
                     activity = null;
                 }
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    instance.interstitialAd = null;
+                    interstitialAd = null;
                     loadAd(activity, loadCallback);
                 }
 
                 @Override
                 public void onAdShowedFullScreenContent() {
-                    instance.interstitialAd = null;
+                    interstitialAd = null;
                 }
             };
 

@@ -82,6 +82,7 @@ public class AdsTest {
         Object pooled = ((Queue<?>) pool.get(null)).peek();
         assertNotNull(pooled);
         assertNotSame(shown, pooled);
+        assertSame(activity.getApplication(), ((View) pooled).getContext());
         assertSame(pooled, AdViewPool.obtainBanner(activity));
 
         shadowOf(activity).clickMenuItem(R.id.privacy_item);
@@ -96,6 +97,12 @@ public class AdsTest {
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof AdView);
         assertTrue(container.getLayoutParams().height > 0);
+    }
+
+    @Test
+    public void interstitialLoadEndingAfterEveryScreenStoppedDoesNotCrash() {
+        Robolectric.buildActivity(QuranActivity.class).create().start().resume().pause().stop();
+        idle();
     }
 
     @Test

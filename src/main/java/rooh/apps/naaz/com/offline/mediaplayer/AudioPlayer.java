@@ -153,11 +153,12 @@ public class AudioPlayer {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void getPlayerState(PlayerStateRequest event) {
+        int status = 0;
         try {
-            mediaPlayer.isPlaying();
+            status = mediaPlayer.isPlaying() ? 2 : state == PlayerState.PAUSED ? 1 : 0;
         } catch (Exception x) {
         }
-        EventBus.getDefault().post(new IsPlayingResponse(2));
+        EventBus.getDefault().post(new IsPlayingResponse(status));
     }
 
     public void play() {

@@ -136,8 +136,7 @@ public class PlayerBarView {
     private void setupListeners() {
         downloadIcon.setOnClickListener(this::onDownloadClicked);
         // seeking stops ProgressEvent from moving the thumb while the user drags. lastProgress is
-        // the last position the user set, so a touch with no drag sends the previous value, which
-        // is 0 at first.
+        // the thumb's position when the touch starts, then the last position the user set.
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             int lastProgress = 0;
 
@@ -151,7 +150,7 @@ public class PlayerBarView {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                lastProgress = seekBar.getProgress();
             }
 
             @Override

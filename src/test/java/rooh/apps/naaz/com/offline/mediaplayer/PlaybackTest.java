@@ -44,6 +44,7 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import events.PlayerStateRequest;
 import events.SeekEvent;
 import rooh.apps.naaz.com.offline.AppTestSupport;
 import rooh.apps.naaz.com.offline.QuranActivity;
@@ -191,6 +192,13 @@ public class PlaybackTest {
 
         await(() -> mediaPlayer().getCurrentPosition() >= target);
         await(() -> startTime().equals(TimeFormatter.formatDuration(mediaPlayer().getCurrentPosition())));
+
+        int shown = DURATION - 10_000;
+        bar.setProgress(shown);
+        SeekBar.OnSeekBarChangeListener touch = shadowOf(bar).getOnSeekBarChangeListener();
+        touch.onStartTrackingTouch(bar);
+        touch.onStopTrackingTouch(bar);
+        await(() -> mediaPlayer().getCurrentPosition() >= shown);
     }
 
     @Test
@@ -201,6 +209,8 @@ public class PlaybackTest {
         assertFalse(playing());
         assertIcons(R.drawable.play, R.drawable.apollo_holo_dark_play);
         assertEquals(1, playStarts());
+        player().getPlayerState(new PlayerStateRequest());
+        assertIcons(R.drawable.play, R.drawable.apollo_holo_dark_play);
 
         clickNotification(R.id.play);
         assertTrue(playing());
