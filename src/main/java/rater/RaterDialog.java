@@ -115,6 +115,9 @@ public class RaterDialog extends AlertDialog {
                 public void run() {
                     if(likerView != null)
                         likerView.performClick();
+                    // Dropped once used, so neither keeps the dialog's activity alive.
+                    likerView = null;
+                    likerClickRunnable = null;
                 }
             };
 

@@ -39,7 +39,7 @@ public class RaterLaunchTracker {
         // 259,200,000 ms after the first launch.
         return firstLaunchDate != -1
                 && System.currentTimeMillis() >= firstLaunchDate
-                + daysUntilPrompt * 24 * 60 * 60 * 1000;
+                + daysUntilPrompt * 24L * 60 * 60 * 1000;
     }
 
     private void initializeDate() {

@@ -478,10 +478,11 @@ public class SettingsActivity extends AppCompatActivity {
         discreteSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-                // While dragging: up to 36 is small, 37–50 is medium, and above 50 is large.
-                if (value <= 36) {
+                // While dragging, as on load: up to 40 is small, 41–55 is medium, and above 55 is
+                // large.
+                if (value <= 40) {
                     radius_value.setText(prefix + getString(R.string.small));
-                } else if (value > 36 && value <= 50) {
+                } else if (value > 40 && value <= 55) {
                     radius_value.setText(prefix + getString(R.string.medium));
                 } else {
                     radius_value.setText(prefix + getString(R.string.large));

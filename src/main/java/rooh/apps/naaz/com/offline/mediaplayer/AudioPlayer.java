@@ -124,12 +124,10 @@ public class AudioPlayer {
      */
     public void loadAsset(String path) {
         assetPath = path;
-        try {
-            AssetFileDescriptor afd = context.getAssets().openFd(path);
+        try (AssetFileDescriptor afd = context.getAssets().openFd(path)) {
             long off = afd.getStartOffset();
             long len = afd.getLength();
             mediaPlayer.setDataSource(afd.getFileDescriptor(), off, len);
-            afd.close();
         } catch (Exception x) {
 
         }
@@ -175,6 +173,7 @@ public class AudioPlayer {
     public void release() {
         if (mediaPlayer == null)
             return;
+        stopProgressUpdates(false);
         mediaPlayer.release();
         EventBus.getDefault().post(new PlaybackStateEvent(PlayerState.COMPLETED));
         EventBus.getDefault().unregister(this);
