@@ -145,27 +145,27 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
             holder.transliterationView.setVisibility(View.VISIBLE);
 
             holder.transliterationView.setText(verse.getHeading());
-            holder.transliterationView.setTextSize(QuranActivity.zoomMargin);
+            holder.transliterationView.setTextSize(QuranActivity.translationZoomValue);
         } else {
             holder.transliterationView.setVisibility(View.GONE);
         }
         // end Transliteration
 
         // Translations
-        holder.translationView.setTextSize(QuranActivity.zoomMargin);
+        holder.translationView.setTextSize(QuranActivity.translationZoomValue);
         // The view is cleared first because the loop below only appends.
         holder.translationView.setText("");
         List<TextPair> pairs = verse.getTranslations();
         for (int j = 0; j < pairs.size(); j++) {
             TextPair textPair = pairs.get(j);
             // This is a substring match, so any second value containing "ur" gets the larger size,
-            // zoomMargin + 9 dip. For example, 16 gives 25dip.
+            // translationZoomValue + 9 dip. For example, 16 gives 25dip.
             if(textPair.getSecond().contains("ur")) {
                 // Urdu line
                 String text = textPair.getFirst();
                 SpannableString spannable2 = new SpannableString(text);
 
-                spannable2.setSpan(new AbsoluteSizeSpan(QuranActivity.zoomMargin + 9, true), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable2.setSpan(new AbsoluteSizeSpan(QuranActivity.translationZoomValue + 9, true), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.translationView.append(spannable2);
             }
             else {

@@ -71,9 +71,9 @@ public class QuranActivity extends AppCompatActivity {
     public static boolean resumed;
     public static boolean alive;
     public static int zoomValue;
-    public static int zoomMargin;
+    public static int translationZoomValue;
     public static boolean reloadNeeded;
-    public RecyclerView reciterList;
+    public RecyclerView verseList;
     public VersesAdapter adapter;
     public boolean barsHidden;
     /* package */ boolean pendingTranslationOpen = false;
@@ -84,13 +84,13 @@ public class QuranActivity extends AppCompatActivity {
     RelativeLayout playerLayout;
     TextView endTimeText;
     View translationsView;
-    ReciterRepository reciterRepository;
+    VerseRepository verseRepository;
     DecelerateInterpolator showInterpolator = new DecelerateInterpolator(2f);
     AccelerateInterpolator hideInterpolator = new AccelerateInterpolator(2f);
     boolean initialized = true;
     private QuranActivity instance;
     private ImageView translationToggleIcon;
-    private FastScroller reciterScroller;
+    private FastScroller verseScroller;
     private FrameLayout adContainer;
     private ImageView repeatIcon;
 
@@ -219,24 +219,24 @@ public class QuranActivity extends AppCompatActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private void setupReciterList() {
+    private void setupVerseList() {
 
         // Reapplies the font size before the adapter is rebuilt, so rows bind with the current
         // zoom.
         setZoomValue(AppSettings.getFontSize());
-        adapter = new VersesAdapter(reciterRepository.reciters, this);
+        adapter = new VersesAdapter(verseRepository.verses, this);
         // playerHeight stays 0 until the layout listener in onCreate has measured the player bar.
         adapter.setFooterHeight(playerHeight);
-        reciterList.setAdapter(adapter);
+        verseList.setAdapter(adapter);
 
         new ReloadTask().execute();
     }
 
     private void setZoomValue(int value) {
         zoomValue = value;
-        // Integer division. Font size 20 gives margin 8, and 21 gives 8 as well. Sizes below 4
-        // give a negative margin.
-        zoomMargin = (zoomValue / 2) - 2;
+        // Integer division. Font size 20 gives translation size 8, and 21 gives 8 as well. Sizes
+        // below 4 give a negative size.
+        translationZoomValue = (zoomValue / 2) - 2;
     }
 
     /* package */ void showToast(String msg) {
@@ -281,7 +281,7 @@ public class QuranActivity extends AppCompatActivity {
         } else if (requestCode == 1) {
             // Settings may have changed the font size, so the adapter is rebuilt and the text
             // reloaded.
-            setupReciterList();
+            setupVerseList();
         }
     }
 
@@ -380,12 +380,12 @@ public class QuranActivity extends AppCompatActivity {
         }
         translationToggleIcon.setOnClickListener(this::toggleArabic);
 
-        reciterList = findViewById(R.id.reciterListView);
-        reciterScroller = findViewById(R.id.fastscroll);
-        reciterRepository = new ReciterRepository(this);
+        verseList = findViewById(R.id.reciterListView);
+        verseScroller = findViewById(R.id.fastscroll);
+        verseRepository = new VerseRepository(this);
         // The adapter is created before the layout listener, which reads it once the player bar is
         // measured.
-        adapter = new VersesAdapter(reciterRepository.reciters, this);
+        adapter = new VersesAdapter(verseRepository.verses, this);
 
         // Once the player bar is measured, reserve its height at the end of the list
         playerLayout.getViewTreeObserver()
@@ -402,14 +402,14 @@ public class QuranActivity extends AppCompatActivity {
                         });
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        reciterList.setLayoutManager(linearLayoutManager);
-        reciterList.setItemAnimator(new DefaultItemAnimator());
-        reciterList.setAdapter(adapter);
-        reciterScroller.setRecyclerView(reciterList);
+        verseList.setLayoutManager(linearLayoutManager);
+        verseList.setItemAnimator(new DefaultItemAnimator());
+        verseList.setAdapter(adapter);
+        verseScroller.setRecyclerView(verseList);
 
 
         // The listener decides scroll direction; barsHidden mirrors the last animation started.
-        reciterList.addOnScrollListener(
+        verseList.addOnScrollListener(
                 new ScrollDirectionListener() {
                     @Override
                     public void onHide() {
@@ -480,11 +480,11 @@ public class QuranActivity extends AppCompatActivity {
         } catch (Exception ignore) {
         }
         try {
-            if (reciterList != null
-                    && reciterList.getLayoutManager() != null) {
+            if (verseList != null
+                    && verseList.getLayoutManager() != null) {
                 // The value read from the layout manager here is stored and handed back to it in
                 // onResume.
-                AppSettings.setListPosition(((LinearLayoutManager) reciterList.getLayoutManager()).findFirstVisibleItemPosition());
+                AppSettings.setListPosition(((LinearLayoutManager) verseList.getLayoutManager()).findFirstVisibleItemPosition());
             }
         } catch (Exception ignores) {
         }
@@ -504,9 +504,9 @@ public class QuranActivity extends AppCompatActivity {
         } catch (Exception ingore) {
         }
         try {
-            if (reciterList != null
-                    && reciterList.getLayoutManager() != null) {
-                reciterList
+            if (verseList != null
+                    && verseList.getLayoutManager() != null) {
+                verseList
                         .getLayoutManager()
                         .scrollToPosition(AppSettings.getListPosition());
             }
@@ -527,9 +527,9 @@ public class QuranActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             String arabicFileAddress = AppSettings.getArabicFilePath();
-            reciterRepository.loadArabic(arabicFileAddress);
+            verseRepository.loadArabic(arabicFileAddress);
             for (String fileAddress : AppSettings.getTranslationFiles()) {
-                reciterRepository.loadTranslation(fileAddress);
+                verseRepository.loadTranslation(fileAddress);
             }
             return null;
         }

@@ -53,7 +53,7 @@ public class QuranActivityTest {
     }
 
     private static VersesAdapter.VerseViewHolder bind(QuranActivity activity, int position) {
-        VersesAdapter.VerseViewHolder holder = activity.adapter.createViewHolder(activity.reciterList, 0);
+        VersesAdapter.VerseViewHolder holder = activity.adapter.createViewHolder(activity.verseList, 0);
         activity.adapter.bindViewHolder(holder, position);
         return holder;
     }
@@ -75,7 +75,7 @@ public class QuranActivityTest {
     }
 
     private static LinearLayoutManager layout(QuranActivity activity) {
-        return (LinearLayoutManager) activity.reciterList.getLayoutManager();
+        return (LinearLayoutManager) activity.verseList.getLayoutManager();
     }
 
     @Test
@@ -181,11 +181,11 @@ public class QuranActivityTest {
     public void scrollingDownHidesTheBarsAndScrollingUpShowsThem() {
         QuranActivity activity = startMain().get();
 
-        activity.reciterList.scrollBy(0, 10);
+        activity.verseList.scrollBy(0, 10);
         assertFalse(activity.barsHidden);
-        activity.reciterList.scrollBy(0, 200);
+        activity.verseList.scrollBy(0, 200);
         assertTrue(activity.barsHidden);
-        activity.reciterList.scrollBy(0, -200);
+        activity.verseList.scrollBy(0, -200);
         assertFalse(activity.barsHidden);
     }
 

@@ -109,7 +109,7 @@ public class SettingsActivityTest {
 
         assertNotSame(before, activity.adapter);
         assertEquals(30, QuranActivity.zoomValue);
-        VersesAdapter.VerseViewHolder row = activity.adapter.createViewHolder(activity.reciterList, 0);
+        VersesAdapter.VerseViewHolder row = activity.adapter.createViewHolder(activity.verseList, 0);
         activity.adapter.bindViewHolder(row, 0);
         assertTrue(row.arabicView.getText().toString().startsWith("نَصٌّ تَجْرِيبِيٌّ بِالرَّسْمِ العُثْمَانِيِّ، الآيَةُ ١"));
     }

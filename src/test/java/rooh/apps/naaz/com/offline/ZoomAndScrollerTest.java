@@ -66,7 +66,7 @@ public class ZoomAndScrollerTest {
 
         zoom.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200));
         assertEquals(level, AppSettings.getFontSize());
-        TextView arabic = activity.reciterList.getChildAt(0).findViewById(R.id.arabic);
+        TextView arabic = activity.verseList.getChildAt(0).findViewById(R.id.arabic);
         assertEquals(level * activity.getResources().getDisplayMetrics().scaledDensity, arabic.getTextSize(), 0.01);
     }
 
@@ -78,7 +78,7 @@ public class ZoomAndScrollerTest {
 
         scroller.dispatchTouchEvent(oneFinger(MotionEvent.ACTION_DOWN, scroller.getHeight() / 2f));
         idle();
-        assertEquals(41, ((LinearLayoutManager) activity.reciterList.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(41, ((LinearLayoutManager) activity.verseList.getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals(View.VISIBLE, bubble.getVisibility());
         assertEquals("42", bubble.getText().toString());
 

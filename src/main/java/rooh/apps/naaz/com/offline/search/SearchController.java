@@ -29,7 +29,7 @@ public class SearchController {
      * Anything that is not the number of a listed verse only shows a toast.
      */
     private void goToVerse(String text) {
-        RecyclerView list = activity.reciterList;
+        RecyclerView list = activity.verseList;
         int verse;
         try {
             verse = Integer.parseInt(text);

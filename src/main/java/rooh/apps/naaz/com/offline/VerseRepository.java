@@ -16,11 +16,11 @@ import translation.Verse;
 /**
  * Reads the verse texts from the assets into one list, which the adapter shows as it is.
  */
-public class ReciterRepository {
-    public final List<Verse> reciters = new ArrayList<>();
+public class VerseRepository {
+    public final List<Verse> verses = new ArrayList<>();
     private final Context context;
 
-    public ReciterRepository(Context context) {
+    public VerseRepository(Context context) {
         this.context = context;
     }
 
@@ -29,9 +29,9 @@ public class ReciterRepository {
      */
     public void loadArabic(String path) {
         List<String> lines = readLines(path);
-        reciters.clear();
+        verses.clear();
         for (int i = 0; i < lines.size(); i++) {
-            reciters.add(new Verse(lines.get(i), i + 1));
+            verses.add(new Verse(lines.get(i), i + 1));
         }
     }
 
@@ -41,11 +41,11 @@ public class ReciterRepository {
      */
     public void loadTranslation(String path) {
         List<String> lines = readLines(path);
-        for (int i = 0; i < lines.size() && i < reciters.size(); i++) {
+        for (int i = 0; i < lines.size() && i < verses.size(); i++) {
             if (path.equals(AppSettings.enTransliterationFile)) {
-                reciters.get(i).setHeading(lines.get(i));
+                verses.get(i).setHeading(lines.get(i));
             } else {
-                reciters.get(i).getTranslations().add(new TextPair(lines.get(i), path));
+                verses.get(i).getTranslations().add(new TextPair(lines.get(i), path));
             }
         }
     }
