@@ -84,21 +84,21 @@ public class AppRaterBuilder {
             // up.
             dialog.show();
             int grayColor = Color.parseColor("#A9A9A9");
-            Button button2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-            button2.setAllCaps(false);
-            button2.setTextColor(grayColor);
-            button2.setTypeface(Typeface.SANS_SERIF , Typeface.NORMAL);
-            Button button1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            button1.setAllCaps(false);
-            button1.setTextColor(Color.parseColor("#fc5f20"));
-            button1.setTypeface(Typeface.SERIF , Typeface.BOLD_ITALIC);
+            Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            negativeButton.setAllCaps(false);
+            negativeButton.setTextColor(grayColor);
+            negativeButton.setTypeface(Typeface.SANS_SERIF , Typeface.NORMAL);
+            Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            positiveButton.setAllCaps(false);
+            positiveButton.setTextColor(Color.parseColor("#fc5f20"));
+            positiveButton.setTypeface(Typeface.SERIF , Typeface.BOLD_ITALIC);
             // The positive button text is 15sp. The other two buttons keep their default size.
-            button1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
-            Button button = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-            button.setAllCaps(false);
-            button.setTextColor(grayColor);
-            button.setTypeface(Typeface.SANS_SERIF , Typeface.NORMAL);
+            Button neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+            neutralButton.setAllCaps(false);
+            neutralButton.setTextColor(grayColor);
+            neutralButton.setTypeface(Typeface.SANS_SERIF , Typeface.NORMAL);
         } catch (Exception e){
 
         }

@@ -53,7 +53,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
         holder.checkBox.setChecked(item.selected);
         // The listener receives the holder's position at click time, not the position bound here,
         // so the toggle stays correct after rows move.
-        holder.setOnItemClickListener((v, position1) -> TranslationAdapter.this.toggleItem(v, position1));
+        holder.setOnItemClickListener(this::toggleItem);
     }
 
     @SuppressLint("InflateParams")

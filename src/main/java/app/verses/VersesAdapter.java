@@ -163,10 +163,10 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
             if(textPair.getSecond().contains("ur")) {
                 // Urdu line
                 String text = textPair.getFirst();
-                SpannableString spannable2 = new SpannableString(text);
+                SpannableString urduSpannable = new SpannableString(text);
 
-                spannable2.setSpan(new AbsoluteSizeSpan(QuranActivity.translationZoomValue + 9, true), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                holder.translationView.append(spannable2);
+                urduSpannable.setSpan(new AbsoluteSizeSpan(QuranActivity.translationZoomValue + 9, true), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                holder.translationView.append(urduSpannable);
             }
             else {
                 holder.translationView.append(textPair.getFirst());

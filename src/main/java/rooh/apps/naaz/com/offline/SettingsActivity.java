@@ -222,8 +222,8 @@ public class SettingsActivity extends AppCompatActivity {
         final RadioButton a2b2 = anchor.findViewById(R.id.a2b2);
 
         RelativeLayout arabicCont = findViewById(R.id.arabicCont);
-        TextView arabic = this.<TextView>findViewById(R.id.arabic);
-        TextView translation = this.<TextView>findViewById(R.id.translation);
+        TextView arabic = findViewById(R.id.arabic);
+        TextView translation = findViewById(R.id.translation);
 
         // Padding is cleared only here; applyLayoutStyle leaves it alone.
         arabic.setPadding(0, 0, 0, 0);
@@ -323,8 +323,8 @@ public class SettingsActivity extends AppCompatActivity {
     private void applyLayoutStyle(int i) {
         AppSettings.setStyle(i);
         RelativeLayout arabicCont = findViewById(R.id.arabicCont);
-        TextView arabic = this.<TextView>findViewById(R.id.arabic);
-        TextView translation = this.<TextView>findViewById(R.id.translation);
+        TextView arabic = findViewById(R.id.arabic);
+        TextView translation = findViewById(R.id.translation);
 
         switch (i) {
             case 0:
@@ -368,8 +368,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // The interstitial is requested before the layout is set. The holder keeps a reference to
         // this activity until the ad is dismissed or the holder is released.
-        InterstitialAdHolder interstitialAdHolder = InterstitialAdHolder.getInstance(this);
-        interstitialAdHolder.showAd(this);
+        InterstitialAdHolder.getInstance(this).showAd(this);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // requestFeature must run before setContentView, or the window throws.
@@ -417,7 +416,7 @@ public class SettingsActivity extends AppCompatActivity {
         setupFontRadios(findViewById(R.id.tableLayout1));
         setupScriptRadios(findViewById(R.id.tableLayout2));
 
-        Button share = (Button) findViewById(R.id.share);
+        Button share = findViewById(R.id.share);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -425,9 +424,7 @@ public class SettingsActivity extends AppCompatActivity {
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
                     i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                    String shareMessage = "";
-                    shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + "com.example.reader";
-                    i.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                    i.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + "com.example.reader");
                     startActivity(Intent.createChooser(i, getString(R.string.share)));
                 } catch (Exception e) {
                 }
@@ -440,15 +437,15 @@ public class SettingsActivity extends AppCompatActivity {
         share.setBackgroundResource(R.drawable.green_button_background);
         share.setTextColor(ContextCompat.getColor(this, R.color.white));
         // Initial label: up to 40 is small, 41–55 is medium, and above 55 is large.
-        final int progress_value = AppSettings.getFontSize();
+        final int storedFontSize = AppSettings.getFontSize();
         final String prefix = getString(R.string.font_size) + " - ";
-        final TextView radius_value = (TextView) findViewById(R.id.radius_tv);
-        if (progress_value <= 40) {
-            radius_value.setText(prefix + getString(R.string.small));
-        } else if (progress_value > 40 && progress_value <= 55) {
-            radius_value.setText(prefix + getString(R.string.medium));
+        final TextView sizeLabel = findViewById(R.id.radius_tv);
+        if (storedFontSize <= 40) {
+            sizeLabel.setText(prefix + getString(R.string.small));
+        } else if (storedFontSize > 40 && storedFontSize <= 55) {
+            sizeLabel.setText(prefix + getString(R.string.medium));
         } else {
-            radius_value.setText(prefix + getString(R.string.large));
+            sizeLabel.setText(prefix + getString(R.string.large));
         }
 
         // The listener is attached before setChecked, so restoring a stored true also saves it
@@ -461,31 +458,31 @@ public class SettingsActivity extends AppCompatActivity {
         });
         retain.setChecked(AppSettings.isPreserveListPosition());
 
-        DiscreteSeekBar discreteSeekBar = (DiscreteSeekBar) findViewById(R.id.seek_bar);
+        DiscreteSeekBar discreteSeekBar = findViewById(R.id.seek_bar);
 
         // The slider covers sizes 24–65; every change is passed to applyFontSize.
         discreteSeekBar.setMin(24);
         discreteSeekBar.setMax(65);
-        discreteSeekBar.setProgress(progress_value);
+        discreteSeekBar.setProgress(storedFontSize);
         discreteSeekBar.setIndicatorPopupEnabled(false);
-        int clr = ContextCompat.getColor(this, R.color.greee);
+        int barColor = ContextCompat.getColor(this, R.color.greee);
 
-        int clr2 = ContextCompat.getColor(this, R.color.soft_red);
-        discreteSeekBar.setTrackColor(clr);
-        discreteSeekBar.setScrubberColor(clr);
-        discreteSeekBar.setRippleColor(clr);
-        discreteSeekBar.setThumbColor(clr2, clr2);
+        int thumbColor = ContextCompat.getColor(this, R.color.soft_red);
+        discreteSeekBar.setTrackColor(barColor);
+        discreteSeekBar.setScrubberColor(barColor);
+        discreteSeekBar.setRippleColor(barColor);
+        discreteSeekBar.setThumbColor(thumbColor, thumbColor);
         discreteSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 // While dragging, as on load: up to 40 is small, 41–55 is medium, and above 55 is
                 // large.
                 if (value <= 40) {
-                    radius_value.setText(prefix + getString(R.string.small));
+                    sizeLabel.setText(prefix + getString(R.string.small));
                 } else if (value > 40 && value <= 55) {
-                    radius_value.setText(prefix + getString(R.string.medium));
+                    sizeLabel.setText(prefix + getString(R.string.medium));
                 } else {
-                    radius_value.setText(prefix + getString(R.string.large));
+                    sizeLabel.setText(prefix + getString(R.string.large));
                 }
                 // Every step of the slider saves the size, not just the final value.
                 applyFontSize(value);

@@ -39,11 +39,11 @@ public class TranslationsActivity extends AppCompatActivity {
      * positions, under the "positions" key. finish() then closes the screen with RESULT_OK.
      */
     public void returnSelection() {
-       List<Integer> connections = new ArrayList<>(adapter.selectedItems.size());
+       List<Integer> positions = new ArrayList<>(adapter.selectedItems.size());
         for (TranslationItem translationItem : adapter.selectedItems) {
-            connections.add(translationItem.position);
+            positions.add(translationItem.position);
         }
-        AppSettings.setTranslationChecks(connections,true);
+        AppSettings.setTranslationChecks(positions,true);
         Intent returnIntent = new Intent();
         returnIntent.putExtra("positions",adapter.selectedItems.size());
         setResult(RESULT_OK, returnIntent);
@@ -61,8 +61,7 @@ public class TranslationsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        InterstitialAdHolder interstitialAdHolder = InterstitialAdHolder.getInstance(this);
-        interstitialAdHolder.showAd(this);
+        InterstitialAdHolder.getInstance(this).showAd(this);
         new AppSettings(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -89,7 +88,7 @@ public class TranslationsActivity extends AppCompatActivity {
         // Defaults are set before reading the checks. The loop indexes translationChecks by
         // translation index, so it needs at least translations.length entries or it throws.
         AppSettings.initTranslationDefaults(translations);
-        boolean translationChecks[] = AppSettings.getTranslationChecks();
+        boolean[] translationChecks = AppSettings.getTranslationChecks();
         List<TranslationItem> items = new ArrayList<>(translations.length);
         for (int i = 0; i < translations.length; i++) {
             TranslationItem item = new TranslationItem();

@@ -75,8 +75,8 @@ public class AudioPlayer {
                 public void run() {
                     if (mediaPlayer == null || !mediaPlayer.isPlaying())
                         return;
-                    int cP = mediaPlayer.getCurrentPosition();
-                    EventBus.getDefault().postSticky(new ProgressEvent(mediaPlayer.getDuration(), cP));
+                    int position = mediaPlayer.getCurrentPosition();
+                    EventBus.getDefault().postSticky(new ProgressEvent(mediaPlayer.getDuration(), position));
                 }
             };
         }

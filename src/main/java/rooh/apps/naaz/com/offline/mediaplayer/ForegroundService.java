@@ -66,7 +66,6 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
         int drawable = isPlaying ? R.drawable.apollo_holo_dark_pause : R.drawable.apollo_holo_dark_play;
         expandedView.setImageViewResource(R.id.play, drawable);
         smallView.setImageViewResource(R.id.play, drawable);
-        NotificationCompat.Builder builder = null;
         String NOTIFICATION_CHANNEL_ID = "YaseenService";
         // Channels exist only from Android 8. Creating a channel again with an existing ID keeps
         // the importance the user chose, so doing it on every rebuild does no harm.
@@ -74,16 +73,16 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             String channelName = "YaseenService";
-            NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            chan.canShowBadge();
-            chan.setShowBadge(true);
-            notificationManager.createNotificationChannel(chan);
+            channel.canShowBadge();
+            channel.setShowBadge(true);
+            notificationManager.createNotificationChannel(channel);
         }
 
 
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
-        builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                 .setCustomContentView(smallView)
                 .setCustomBigContentView(expandedView)
                 // small status bar icon (app drawable resource id)
@@ -279,8 +278,7 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
                             // starts through the PlayEvent handled by AudioPlayer.
                             startForegroundNotification(true);
                             requestAudioFocus();
-                            String path = "mp3/yaseen.mp3";
-                            player.loadAsset(path);
+                            player.loadAsset("mp3/yaseen.mp3");
                             EventBus.getDefault().post(new PlayEvent());
                             EventBus.getDefault().postSticky(new IsPlayingResponse(2));
                             break;
