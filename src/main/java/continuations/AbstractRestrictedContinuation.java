@@ -15,8 +15,8 @@ public abstract class AbstractRestrictedContinuation extends BaseContinuation {
         // A null completion skips the check. Otherwise the context must be the
         // EmptyCoroutineContext instance itself, since the comparison is by reference.
         if (completion != null) {
-            if (!(completion.getContext() == EmptyCoroutineContext.INSTANCE)) {
-                throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
+            if (completion.getContext() != EmptyCoroutineContext.INSTANCE) {
+                throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
             }
         }
     }

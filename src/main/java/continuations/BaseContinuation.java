@@ -2,7 +2,6 @@ package continuations;
 
 import java.io.Serializable;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -68,7 +67,6 @@ public abstract class BaseContinuation implements Continuation<Object>, Coroutin
                 if(outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED())
                     return;
             } catch (Throwable e) {
-                Result.Companion companion = Result.Companion;
                 outcome = ResultKt.createFailure(e);
             }
 

@@ -58,9 +58,9 @@ public abstract class ContextContinuation extends BaseContinuation{
         Continuation intercepted = this.intercepted;
         // Release happens only when an interceptor actually wrapped this continuation.
         if (intercepted != null && intercepted != this) {
-            CoroutineContext.Element element = this.getContext().get(ContinuationInterceptor.Key);
-            Intrinsics.checkNotNull(element);
-            ((ContinuationInterceptor)element).releaseInterceptedContinuation(intercepted);
+            ContinuationInterceptor interceptor = this.getContext().get(ContinuationInterceptor.Key);
+            Intrinsics.checkNotNull(interceptor);
+            interceptor.releaseInterceptedContinuation(intercepted);
         }
 
         // This marks the frame as completed. Later calls to intercepted() return this marker
