@@ -32,7 +32,7 @@ public class RaterLaunchTracker {
         // The preference file name and keys are shared by all methods here. Renaming any of them
         // resets the stored state.
         SharedPreferences prefs = context.getSharedPreferences("com.kila.apprater_dialog.lars.prefs",
-                0);
+                Context.MODE_PRIVATE);
 
         long firstLaunchDate = prefs.getLong("com.kila.apprater_dialog.lars.days", -1);
         // A stored -1 means the start time was never recorded. For example, 3 days means
@@ -44,7 +44,7 @@ public class RaterLaunchTracker {
 
     private void initializeDate() {
         SharedPreferences prefs = context.getSharedPreferences("com.kila.apprater_dialog.lars.prefs",
-                0);
+                Context.MODE_PRIVATE);
         long firstLaunchDate = prefs.getLong("com.kila.apprater_dialog.lars.days", -1);
         // The start time is written only once. apply() updates memory at once and writes to disk
         // later.
@@ -61,7 +61,7 @@ public class RaterLaunchTracker {
      */
     private boolean isShowEnabled() {
         SharedPreferences prefs = context.getSharedPreferences("com.kila.apprater_dialog.lars.prefs",
-                0);
+                Context.MODE_PRIVATE);
 
         // The flag stays true until disableShow writes false.
         return prefs.getBoolean("com.kila.apprater_dialog.lars.show", true);
@@ -69,7 +69,7 @@ public class RaterLaunchTracker {
 
     private boolean hasTimePassed(TimeUnit timeUnit, long timeCount) {
         SharedPreferences prefs = context.getSharedPreferences("com.kila.apprater_dialog.lars.prefs",
-                0);
+                Context.MODE_PRIVATE);
 
         long firstLaunchDate = prefs.getLong("com.kila.apprater_dialog.lars.days", -1);
         // The span is converted to milliseconds. For example, 2 HOURS is 7,200,000 ms, and
@@ -88,7 +88,7 @@ public class RaterLaunchTracker {
      */
     private boolean hasLaunchesReached(int launchesUntilPrompt, int launchStep) {
         SharedPreferences prefs = context.getSharedPreferences("com.kila.apprater_dialog.lars.prefs",
-                0);
+                Context.MODE_PRIVATE);
 
         long launchCount = prefs.getLong("com.kila.apprater_dialog.lars.launches", 0);
         // For example, with launchesUntilPrompt 5 and step 3, this is true at counts 5, 8, 11 and
@@ -113,7 +113,7 @@ public class RaterLaunchTracker {
      */
     void disableShow() {
         SharedPreferences prefs = context.getSharedPreferences("com.kila.apprater_dialog.lars.prefs",
-                0);
+                Context.MODE_PRIVATE);
 
         prefs.edit().putBoolean("com.kila.apprater_dialog.lars.show", false).apply();
     }
@@ -123,10 +123,8 @@ public class RaterLaunchTracker {
      */
     void incrementLaunchCount() {
         SharedPreferences prefs = context.getSharedPreferences("com.kila.apprater_dialog.lars.prefs",
-                0);
+                Context.MODE_PRIVATE);
         long launchCount = prefs.getLong("com.kila.apprater_dialog.lars.launches", 0);
-        prefs = context.getSharedPreferences("com.kila.apprater_dialog.lars.prefs",
-                0);
 
         prefs.edit().putLong("com.kila.apprater_dialog.lars.launches", launchCount + 1).apply();
     }
@@ -135,7 +133,7 @@ public class RaterLaunchTracker {
      */
     public void resetLaunchCount() {
         SharedPreferences prefs = context.getSharedPreferences("com.kila.apprater_dialog.lars.prefs",
-                0);
+                Context.MODE_PRIVATE);
 
         prefs.edit().putLong("com.kila.apprater_dialog.lars.launches", 0).apply();
     }

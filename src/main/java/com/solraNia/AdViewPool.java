@@ -50,7 +50,7 @@ public class AdViewPool {
         DisplayMetrics m = context.getResources().getDisplayMetrics();
         // Pixels are converted to dp for the adaptive size. For example, 1080 px at density 2.625
         // gives 411 dp after truncation.
-        int adWidth = (int) ((float)m.widthPixels / m.density);
+        int adWidth = (int) (m.widthPixels / m.density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
@@ -72,7 +72,7 @@ public class AdViewPool {
 
     public static int bannerHeightPx(@NonNull Context context) {
         DisplayMetrics m = context.getResources().getDisplayMetrics();
-        int adWidth = (int) ((float)m.widthPixels / m.density);
+        int adWidth = (int) (m.widthPixels / m.density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
         // The adaptive height is in dp and is converted to pixels, then truncated. For example, 50
         // dp at density 2.0 gives 100 px.

@@ -202,7 +202,7 @@ public class QuranActivity extends AppCompatActivity {
     private void hideBars() {
         toolbar
                 .animate()
-                .translationY((0 - toolbar.getHeight()))
+                .translationY(-toolbar.getHeight())
                 .setInterpolator(hideInterpolator);
         playerLayout
                 .animate()
@@ -342,7 +342,7 @@ public class QuranActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         TranslationLoader.load(getApplicationContext());
 
-        findViewById(com.google.android.material.R.id.info).setOnClickListener(this::openInfo);
+        findViewById(R.id.info).setOnClickListener(this::openInfo);
 
         repeatIcon = findViewById(R.id.repeat);
         if (AppSettings.isOnRepeat()) {
@@ -486,7 +486,7 @@ public class QuranActivity extends AppCompatActivity {
                 // onResume.
                 AppSettings.setListPosition(((LinearLayoutManager) verseList.getLayoutManager()).findFirstVisibleItemPosition());
             }
-        } catch (Exception ignores) {
+        } catch (Exception ignore) {
         }
 
         // Posted before super.onPause, so subscribers see the pause while the activity is still in
@@ -501,7 +501,7 @@ public class QuranActivity extends AppCompatActivity {
             // Keeps instance set even if the activity is resumed without a fresh onCreate.
             if (instance == null) instance = this;
             resumed = true;
-        } catch (Exception ingore) {
+        } catch (Exception ignore) {
         }
         try {
             if (verseList != null
@@ -551,7 +551,7 @@ public class QuranActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             try {
-                progressDialog = new SweetAlertDialog(QuranActivity.this, 5);
+                progressDialog = new SweetAlertDialog(QuranActivity.this, SweetAlertDialog.PROGRESS_TYPE);
                 progressDialog.setTitleText(getString(R.string.please_wait));
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
